@@ -1,0 +1,6 @@
+package com.chinaums.pppay;
+
+import android.app.Activity;
+
+public class DialogPayActivity extends Activity {
+}

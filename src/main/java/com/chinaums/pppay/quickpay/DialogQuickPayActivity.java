@@ -1,0 +1,6 @@
+package com.chinaums.pppay.quickpay;
+
+import android.app.Activity;
+
+public class DialogQuickPayActivity extends Activity {
+}
