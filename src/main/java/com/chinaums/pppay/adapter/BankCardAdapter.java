@@ -45,6 +45,10 @@ public final class BankCardAdapter extends BaseAdapter {
         this.selectedMedium = selectedMedium;
     }
 
+    public void setDiscountMap(HashMap<String, SalesInfoForQuickPayItem> discountMap) {
+        this.discountMap = discountMap;
+    }
+
     @Override
     public int getCount() {
         // A null or empty list gives 0 rows.
@@ -88,6 +92,7 @@ public final class BankCardAdapter extends BaseAdapter {
         String paymentMedium = items.get(position).paymentMedium;
         String accountThree = items.get(position).cardType;
         String accountName = Common.getPreBankName(items.get(position).bankName, 4);
+        holder.couponText.setVisibility(View.GONE);
 
         // Medium "9" is the account-balance row. Its tail text and colors depend on the scene and
         // the caller.

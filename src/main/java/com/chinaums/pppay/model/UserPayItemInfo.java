@@ -1,9 +1,11 @@
 package com.chinaums.pppay.model;
 
+import java.io.Serializable;
+
 /**
  * One payment method of the user: a bank card, or the account balance (medium "9").
  */
-public class UserPayItemInfo {
+public class UserPayItemInfo implements Serializable {
     public String paymentMedium;
     public String cardType;
     public String bankName;
