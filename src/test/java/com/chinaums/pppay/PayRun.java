@@ -45,9 +45,10 @@ public class PayRun {
         if (discounts != null) {
             HashMap<String, SalesInfoForQuickPayItem> sales = new HashMap<>();
             for (String spec : discounts.split(";")) {
+                String[] f = spec.split("=");
                 SalesInfoForQuickPayItem info = new SalesInfoForQuickPayItem();
-                info.discountAmt = spec.split("=")[1];
-                sales.put(spec.split("=")[0], info);
+                info.discountAmt = f[1];
+                sales.put(f[0], info);
             }
             intent.putExtra("salesInfo", sales);
         }
