@@ -214,6 +214,8 @@ public final class BankCardAdapter extends BaseAdapter {
                     holder.nameText.setText(accountName + context.getResources().getString(R.string.ppplugin_add_card_supportcard_debit) + cardNl);
                 } else if (accountThree.equals("8")) { // 全民花
                     holder.nameText.setText(accountName + "全民花" + cardNl);
+                } else {
+                    holder.nameText.setText(accountName + cardNl);
                 }
 
                 if (discountMap != null && discountMap.containsKey(items.get(position).cardNum)) {
@@ -250,10 +252,12 @@ public final class BankCardAdapter extends BaseAdapter {
             }
         } else {
             // Runs after the medium-specific coloring and replaces it for rows that are not
-            // selected.
+            // selected, except the gray of a balance row that shows the balance layout.
             holder.arrowImage.setVisibility(View.GONE);
-            holder.nameText.setTextColor(context.getResources().getColor(R.color.black_282626));
-            holder.tailText.setTextColor(context.getResources().getColor(R.color.black_282626));
+            if (holder.balanceLayout.getVisibility() != View.VISIBLE) {
+                holder.nameText.setTextColor(context.getResources().getColor(R.color.black_282626));
+                holder.tailText.setTextColor(context.getResources().getColor(R.color.black_282626));
+            }
         }
         return convertView;
     }

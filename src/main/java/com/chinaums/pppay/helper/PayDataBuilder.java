@@ -57,7 +57,7 @@ public final class PayDataBuilder {
             encryptData = MposLib.a(seed, systemTime);
         } catch (Exception e) {
             e.printStackTrace();
-            encryptData = "";
+            return null;
         }
 
         String hexData = tpdu + encryptData;
@@ -88,12 +88,13 @@ public final class PayDataBuilder {
             if (!Common.isNullOrEmpty(DisplayViewPayActivity.payCode) && networkType == 19) {
                 clearResult = TPOSCommand.createTLVPayData("1", "00" + DisplayViewPayActivity.payCode, true, "", "");
             } else {
-                // If any required field is empty, clearResult stays null, so callers must handle a
-                // null result.
+                // If any required field is empty, or the encryption fails, clearResult stays null,
+                // so callers must handle a null result.
                 if (Common.isNullOrEmpty(d.seed) || Common.isNullOrEmpty(l.securityModuleNum) || Common.isNullOrEmpty(l.posVersionNum) || Common.isNullOrEmpty(d.usrsysid)
                         || Common.isNullOrEmpty(d.obfuscatedId)) {
                 } else {
-                    clearResult = TPOSCommand.createTLVPayData("1", encryptPayload(c, l, d, Boolean.valueOf(true)), false, d.usrsysid, d.obfuscatedId);
+                    String enData = encryptPayload(c, l, d, Boolean.valueOf(true));
+                    clearResult = enData == null ? null : TPOSCommand.createTLVPayData("1", enData, false, d.usrsysid, d.obfuscatedId);
                 }
             }
         } else {
@@ -121,7 +122,7 @@ public final class PayDataBuilder {
                         hexResult = "1" + enDataAP + d.usrsysid + d.obfuscatedId;
                     }
 
-                    clearResult = hexResult;
+                    clearResult = enDataAP == null ? null : hexResult;
                 }
             }
         }
