@@ -11,10 +11,6 @@ import com.chinaums.pppay.util.Common;
 import com.chinaums.pppay.util.StringUtil;
 import com.chinaums.pppay.util.TPOSCommand;
 
-import java.sql.Date;
-import java.text.SimpleDateFormat;
-import java.util.TimeZone;
-
 public final class PayDataBuilder {
 
     /**
@@ -24,7 +20,7 @@ public final class PayDataBuilder {
     public static boolean debugMode = false;
     public static int debugIndex = 0;
 
-    private static String encryptPayload(Context c, PosInfo l, DefaultPayInfo d, Boolean withTlv) {
+    private static String encryptPayload(Context c, PosInfo l, DefaultPayInfo d, boolean withTlv) {
         // Each field is brought to a fixed width: 10, 16 and 8 characters.
         String orderAmount = StringUtil.stringToCustomLengthWithZero(l.payAmount, 10, 0);
         String securityModuleNum = StringUtil.stringToCustomLengthWithZero(l.securityModuleNum, 16, 0);
@@ -49,9 +45,6 @@ public final class PayDataBuilder {
         String tpdu = "11";
         // Whole seconds. The same value is passed into the encryption call.
         long systemTime = System.currentTimeMillis() / 1000L;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        format.format(new Date(systemTime * 1000L));
         String encryptData;
         try {
             encryptData = MposLib.a(seed, systemTime);
@@ -63,7 +56,7 @@ public final class PayDataBuilder {
         String hexData = tpdu + encryptData;
         // Without TLV, the data goes through the fixed-length helper with length 15 and space
         // fill.
-        if (!withTlv.booleanValue()) {
+        if (!withTlv) {
             return StringUtil.stringToCustomLengthWithChar(hexData, 15, 1, ' ');
         } else {
             return hexData;
@@ -93,7 +86,7 @@ public final class PayDataBuilder {
                 if (Common.isNullOrEmpty(d.seed) || Common.isNullOrEmpty(l.securityModuleNum) || Common.isNullOrEmpty(l.posVersionNum) || Common.isNullOrEmpty(d.usrsysid)
                         || Common.isNullOrEmpty(d.obfuscatedId)) {
                 } else {
-                    String enData = encryptPayload(c, l, d, Boolean.valueOf(true));
+                    String enData = encryptPayload(c, l, d, true);
                     clearResult = enData == null ? null : TPOSCommand.createTLVPayData("1", enData, false, d.usrsysid, d.obfuscatedId);
                 }
             }
@@ -108,7 +101,7 @@ public final class PayDataBuilder {
                 if (Common.isNullOrEmpty(d.seed) || Common.isNullOrEmpty(l.securityModuleNum) || Common.isNullOrEmpty(l.posVersionNum) || Common.isNullOrEmpty(d.usrsysid)
                         || Common.isNullOrEmpty(d.obfuscatedId)) {
                 } else {
-                    String enDataAP = encryptPayload(c, l, d, Boolean.valueOf(false));
+                    String enDataAP = encryptPayload(c, l, d, false);
                     String hexResult = "";
                     if (debugMode) {
                         if (debugIndex == 0) {
