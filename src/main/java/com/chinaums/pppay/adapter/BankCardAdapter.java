@@ -90,7 +90,7 @@ public final class BankCardAdapter extends BaseAdapter {
         }
 
         String paymentMedium = items.get(position).paymentMedium;
-        String accountThree = items.get(position).cardType;
+        String cardType = items.get(position).cardType;
         String accountName = Common.getPreBankName(items.get(position).bankName, 4);
         holder.couponText.setVisibility(View.GONE);
 
@@ -120,10 +120,8 @@ public final class BankCardAdapter extends BaseAdapter {
                 }
 
                 if (discountMap != null && discountMap.containsKey(items.get(position).cardNum)) {
-                    // This local amount hides the field of the same name. Inside this block it
-                    // holds the discount, not the balance.
-                    String amount = Common.moneyTran(discountMap.get(items.get(position).cardNum).discountAmt, 1);
-                    holder.couponText.setText("优惠" + amount + "元");
+                    String discount = Common.moneyTran(discountMap.get(items.get(position).cardNum).discountAmt, 1);
+                    holder.couponText.setText("优惠" + discount + "元");
                     holder.couponText.setVisibility(View.VISIBLE);
                 } else {
                     holder.couponText.setVisibility(View.GONE);
@@ -208,19 +206,19 @@ public final class BankCardAdapter extends BaseAdapter {
                 }
                 // cardType must not be null here. "1"/"c" marks a credit card and "0"/"d" a debit
                 // card; the letters match in either case.
-                if (accountThree.equals("1") || accountThree.equalsIgnoreCase("c")) { // 信用卡
+                if (cardType.equals("1") || cardType.equalsIgnoreCase("c")) { // 信用卡
                     holder.nameText.setText(accountName + context.getResources().getString(R.string.ppplugin_add_card_supportcard_credit) + cardNl);
-                } else if (accountThree.equals("0") || accountThree.equalsIgnoreCase("d")) { // 储蓄卡
+                } else if (cardType.equals("0") || cardType.equalsIgnoreCase("d")) { // 储蓄卡
                     holder.nameText.setText(accountName + context.getResources().getString(R.string.ppplugin_add_card_supportcard_debit) + cardNl);
-                } else if (accountThree.equals("8")) { // 全民花
+                } else if (cardType.equals("8")) { // 全民花
                     holder.nameText.setText(accountName + "全民花" + cardNl);
                 } else {
                     holder.nameText.setText(accountName + cardNl);
                 }
 
                 if (discountMap != null && discountMap.containsKey(items.get(position).cardNum)) {
-                    String amount = Common.moneyTran(discountMap.get(items.get(position).cardNum).discountAmt, 1);
-                    holder.couponText.setText("优惠" + amount + "元");
+                    String discount = Common.moneyTran(discountMap.get(items.get(position).cardNum).discountAmt, 1);
+                    holder.couponText.setText("优惠" + discount + "元");
                     holder.couponText.setVisibility(View.VISIBLE);
                 } else {
                     holder.couponText.setVisibility(View.GONE);
