@@ -74,14 +74,14 @@ public final class BankCardAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_bindcard_item, null);
             holder = new ViewHolder();
-            holder.bankLogo = (ImageView) convertView.findViewById(R.id.bindCard_banklogo);
+            holder.bankLogo = convertView.findViewById(R.id.bindCard_banklogo);
             // 卡类型
-            holder.nameText = (TextView) convertView.findViewById(R.id.bindCard_name_and_cardtype_tv);
-            holder.tailText = (TextView) convertView.findViewById(R.id.bindCard_tail_text);
-            holder.balanceLayout = (LinearLayout) convertView.findViewById(R.id.bindCard_balance_able_lay);
-            holder.balanceText = (TextView) convertView.findViewById(R.id.bindCard_balance_able);
-            holder.arrowImage = (ImageView) convertView.findViewById(R.id.bindCard_item_arrow_img);
-            holder.couponText = (TextView) convertView.findViewById(R.id.bindCard_coupon_tv);
+            holder.nameText = convertView.findViewById(R.id.bindCard_name_and_cardtype_tv);
+            holder.tailText = convertView.findViewById(R.id.bindCard_tail_text);
+            holder.balanceLayout = convertView.findViewById(R.id.bindCard_balance_able_lay);
+            holder.balanceText = convertView.findViewById(R.id.bindCard_balance_able);
+            holder.arrowImage = convertView.findViewById(R.id.bindCard_item_arrow_img);
+            holder.couponText = convertView.findViewById(R.id.bindCard_coupon_tv);
 
             // Stores the holder so the view lookups run only once per inflated view.
             convertView.setTag(holder);
@@ -131,7 +131,7 @@ public final class BankCardAdapter extends BaseAdapter {
                 holder.tailText.setText(accountAble);
                 // In scene "1" only a balance above zero looks enabled. A balance of 0 or less is
                 // grayed and shows the balance layout.
-                if (new BigDecimal(amount).compareTo(new BigDecimal("0")) == 1) {
+                if (new BigDecimal(amount).compareTo(BigDecimal.ZERO) == 1) {
                     holder.nameText.setTextColor(context.getResources().getColor(R.color.public_color_textcolor_gray_one));
                     holder.tailText.setTextColor(context.getResources().getColor(R.color.public_color_textcolor_gray_one));
                     holder.balanceLayout.setVisibility(View.GONE);
